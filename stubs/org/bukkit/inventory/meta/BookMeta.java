@@ -1,0 +1,9 @@
+// Stand-in for Bukkit.
+package org.bukkit.inventory.meta;
+
+import java.util.List;
+
+public interface BookMeta extends ItemMeta {
+
+    List<String> getPages();
+}
