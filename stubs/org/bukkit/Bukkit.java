@@ -22,7 +22,7 @@ public class Bukkit {
 
     private JavaPlugin plugin;
     private final List<Listener> listeners = new ArrayList<>();
-    // each task's next tick and period, 0 to run once
+    // next tick and period (0: once)
     private final Map<Runnable, long[]> tasks = new LinkedHashMap<>();
     private final Map<String, CraftPlayer> players = new HashMap<>();
     private long tick;
