@@ -18,10 +18,15 @@ public class FileConfiguration {
         values.put(path, value);
     }
 
+    public void createSection(String path, Map<?, ?> map) {
+        set(path, new LinkedHashMap<>(map));
+    }
+
+    // a section is a LinkedHashMap, as loaded; a map given to set() is a plain value
     public String getString(String path) {
         Object value = values;
         for (String key : path.split("\\.")) {
-            value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
+            value = value instanceof LinkedHashMap ? ((Map<?, ?>) value).get(key) : null;
         }
         return value == null ? null : value.toString();
     }

@@ -27,7 +27,7 @@ public class ConfigManager {
         limits.put("book-exploit", "100;200");
         
         if (!config.contains("limits")) {
-            config.set("limits", limits);
+            config.createSection("limits", limits);
         }
         
         save();

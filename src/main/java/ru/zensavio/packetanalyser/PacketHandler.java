@@ -1,6 +1,5 @@
 package ru.zensavio.packetanalyser;
 
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -11,15 +10,14 @@ import org.bukkit.entity.Player;
 
 public class PacketHandler {
 
-    public static Set<String> terminated = new HashSet<String>();
+    public static Set<String> terminated = ConcurrentHashMap.newKeySet();
     
     static Map<String, Integer> bookCounter = new ConcurrentHashMap<String, Integer>();
     static Map<String, Integer> armCounter = new ConcurrentHashMap<String, Integer>();
     static Map<String, Integer> interactCounter = new ConcurrentHashMap<String, Integer>();
     
     public static boolean book(Player p, int pages) {
-        bookCounter.put(p.getName(), bookCounter.get(p.getName()) == null ? pages : (bookCounter.get(p.getName()) + pages));
-        if (bookCounter.get(p.getName()) > ConfigManager.getLimit("book-exploit", true)) {
+        if (bookCounter.merge(p.getName(), pages, Integer::sum) > ConfigManager.getLimit("book-exploit", true)) {
             UsefulTools.disconnectPlayer(((CraftPlayer)p).getHandle().playerConnection, "BookExploit");
             return true;
         }
@@ -27,8 +25,7 @@ public class PacketHandler {
     }
     
     public static boolean arm(Player p) {
-        armCounter.put(p.getName(), armCounter.get(p.getName()) == null ? 1 : (armCounter.get(p.getName()) + 1));
-        if (armCounter.get(p.getName()) > ConfigManager.getLimit("arm-animation-flood", true)) {
+        if (armCounter.merge(p.getName(), 1, Integer::sum) > ConfigManager.getLimit("arm-animation-flood", true)) {
             UsefulTools.disconnectPlayer(((CraftPlayer)p).getHandle().playerConnection, "ArmFlood");
             return true;
         }                        
@@ -36,8 +33,7 @@ public class PacketHandler {
     }
     
     public static boolean interact(Player p) {
-        interactCounter.put(p.getName(), interactCounter.get(p.getName()) == null ? 1 : (interactCounter.get(p.getName()) + 1));
-        if (interactCounter.get(p.getName()) > ConfigManager.getLimit("interact-flood", true)) {
+        if (interactCounter.merge(p.getName(), 1, Integer::sum) > ConfigManager.getLimit("interact-flood", true)) {
             UsefulTools.disconnectPlayer(((CraftPlayer)p).getHandle().playerConnection, "InteractFlood");
             return true;
         }
@@ -58,11 +54,7 @@ public class PacketHandler {
 
     private static void performRelease(Map<String, Integer> map, int amount) {
         for (Map.Entry<String, Integer> entry : map.entrySet()) {
-            if (entry.getValue() <= amount) {
-                map.remove(entry.getKey());
-                continue;
-            }
-            entry.setValue(entry.getValue() - amount);
+            map.computeIfPresent(entry.getKey(), (name, count) -> count <= amount ? null : count - amount);
         }
     }
     
