@@ -14,15 +14,11 @@ public class FileConfiguration {
         return getString(path) != null;
     }
 
-    public void set(String path, Object value) {
-        values.put(path, value);
-    }
-
     public void createSection(String path, Map<?, ?> map) {
-        set(path, new LinkedHashMap<>(map));
+        values.put(path, new LinkedHashMap<>(map));
     }
 
-    // a section is a LinkedHashMap, as loaded; a map given to set() is a plain value
+    // a section is a LinkedHashMap, as loaded or created; any other map is a plain value
     public String getString(String path) {
         Object value = values;
         for (String key : path.split("\\.")) {
