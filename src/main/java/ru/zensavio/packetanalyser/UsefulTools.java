@@ -35,8 +35,7 @@ public class UsefulTools {
         pc.networkManager.handleDisconnection();
         PacketAnalyser.getInstance().getLogger().warning("Connection terminated for " + pc.getPlayer().getName() + " because the limit was exceeded: " + reason);
         
-        PacketPlayOutKickDisconnect disconn = new PacketPlayOutKickDisconnect(CraftChatMessage.fromString("§4Превышено максимальное число пакетов в секунду (C).")[0]);
-        pc.sendPacket(disconn);
+        pc.sendPacket(new PacketPlayOutKickDisconnect(CraftChatMessage.fromString("§4Превышено максимальное число пакетов в секунду (C).")[0]));
     }
     
     public static void sendPacket(Player p, Packet<?> packet) {
