@@ -7,10 +7,8 @@ import com.comphenix.protocol.events.ListenerPriority;
 import com.comphenix.protocol.events.PacketAdapter;
 import com.comphenix.protocol.events.PacketContainer;
 import com.comphenix.protocol.events.PacketEvent;
-import com.comphenix.protocol.reflect.StructureModifier;
 import com.google.common.collect.Sets;
 
-import java.util.List;
 import java.util.Set;
 
 import net.minecraft.server.v1_12_R1.PacketPlayInArmAnimation;
@@ -52,14 +50,11 @@ public class PacketListener {
                     }
                     
                     if ((packet.getHandle() instanceof PacketPlayInSetCreativeSlot) || (packet.getHandle() instanceof PacketPlayInWindowClick)) {
-                        StructureModifier<ItemStack> itemModifier = packet.getItemModifier();
-                        ItemStack itemStack = itemModifier.readSafely(0);
+                        ItemStack itemStack = packet.getItemModifier().readSafely(0);
                         if (itemStack != null) {
                             ItemMeta itemMeta = itemStack.getItemMeta();
                             if (itemMeta instanceof BookMeta) {
-                                BookMeta bookMeta = (BookMeta) itemMeta;
-                                List<String> pages = bookMeta.getPages();
-                                if (PacketHandler.book(p, pages.size())) {
+                                if (PacketHandler.book(p, ((BookMeta) itemMeta).getPages().size())) {
                                     e.setCancelled(true);
                                 }
                             }
